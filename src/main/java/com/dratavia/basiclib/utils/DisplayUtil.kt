@@ -1,0 +1,7 @@
+package com.dratavia.basiclib.utils
+
+import android.content.Context
+
+object DisplayUtil {
+    fun dip2px(context: Context, dp: Float) = dp * context.resources.displayMetrics.density
+}

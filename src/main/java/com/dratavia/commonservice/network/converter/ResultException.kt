@@ -1,0 +1,3 @@
+package com.dratavia.commonservice.network.converter
+
+class ResultException(val code: Int, message: String?) : RuntimeException(message)
