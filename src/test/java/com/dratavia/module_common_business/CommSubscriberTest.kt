@@ -65,7 +65,8 @@ class CommSubscriberTest {
         assertNull(fail(httpError("""{"errorCode":500,"errorMessage":"null"}""")))
         assertNull(fail(httpError("""{"errorCode":500,"errorMessage":""}""")))
         assertNull(fail(httpError("Bad Gateway")))
-        assertNull(fail(UnknownHostException(), activity.application))
+        fail(UnknownHostException(), activity.application)
+        assertEquals(0, ShadowToast.shownToastCount())
         fail(UnknownHostException())
         assertEquals("刷新失败，请检查网络后重试", ShadowToast.getLatestToast().view.findViewById<TextView>(android.R.id.message).text)
     }
