@@ -29,8 +29,7 @@ class MultiChoiceDialog {
         fun setOnEnsureListener(text: String, listener: OnEnsureListener) = button(R.id.btn_ensure, text, listener::onEnsure)
 
         private fun button(id: Int, text: String, onClick: () -> Unit) = apply {
-            dialog.findViewById<TextView>(id).text = text
-            dialog.findViewById<TextView>(id).setOnClickListener {
+            dialog.findViewById<TextView>(id).apply { this.text = text }.setOnClickListener {
                 dialog.dismiss()
                 onClick()
             }
