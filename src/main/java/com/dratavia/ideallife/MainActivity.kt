@@ -26,7 +26,6 @@ class MainActivity : BaseLibActivity() {
         val applets = RecyclerView(this)
         applets.layoutManager = GridLayoutManager(this, 4)
         setContentView(applets)
-        // The system property apiurl points the app at another server.
         Retrofit.Builder().baseUrl(System.getProperty("apiurl", BuildConfig.APIURL)).client(NetworkHelper.client)
             .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
             .build().create(HomeApi::class.java).homepage().observeOn(AndroidSchedulers.mainThread())

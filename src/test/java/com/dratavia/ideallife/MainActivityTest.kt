@@ -41,6 +41,7 @@ class MainActivityTest {
         val grid = content.getChildAt(0) as RecyclerView
         assertEquals(View.INVISIBLE, grid.visibility)
         assertEquals(View.VISIBLE, content.findViewById<View>(android.R.id.progress).visibility)
+        ShadowToast.reset()
         server.enqueue(answer)
         waitFor { grid.childCount == 2 || ShadowToast.shownToastCount() > 0 }
         return grid
@@ -84,6 +85,10 @@ class MainActivityTest {
         SystemClock.sleep(500)
         grid.getChildAt(0).performClick()
         assertEquals("https://app.example/parking?urlTypeChild=APPLY_HOME", started.nextStartedActivity.dataString)
+        getField<MutableList<*>>(grid.adapter, "mDatas").reverse()
+        grid.adapter!!.notifyDataSetChanged()
+        waitFor { grid.name(0) == "全部应用" }
+        assertNull(grid.getChildAt(1).findViewById<View>(R.id.img_background).background)
     }
 
     @Test

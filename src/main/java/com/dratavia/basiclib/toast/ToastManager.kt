@@ -4,7 +4,6 @@ import android.content.Context
 import android.widget.Toast
 
 class ToastManager private constructor(private val context: Context) {
-    /** The long toast from three [seconds] up. */
     fun showToast(message: String?, seconds: Int) {
         Toast.makeText(context, message, if (seconds >= 3) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
     }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 
-/** A loading view (android.R.id.progress) shows until showLayoutContent(). */
 open class BaseLibFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context).apply { addView(ProgressBar(context).apply { id = android.R.id.progress }) }

@@ -48,7 +48,7 @@ class AppletAdapter(
                     .setSolidColor(Color.parseColor(color)).setStrokeColor(Color.parseColor("#999999"))
                     .setStrokeWidth(1f).build()
             holder.itemView.findViewById<ImageView>(R.id.img_background)
-                .setBackgroundResource(R.drawable.ic_more_new)
+                .setImageResource(R.drawable.ic_more_new)
             holder.itemView.findViewById<ImageView>(R.id.img_center).setImageDrawable(null)
         } else {
             holder.itemView.findViewById<TextView>(R.id.txt_applet_name).text = data.applyName
