@@ -102,7 +102,7 @@ public abstract class CommSubscriber<T> extends BaseSubscriber<T> {
             return;
         } else if (e instanceof HttpException) {
 
-            Object errorStr = "";
+            String errorStr = "";
             LogUtil.e("HttpException", Objects.requireNonNull(((HttpException) e).response().errorBody()).toString());
             JSONObject jsonObject;
             try {
@@ -116,7 +116,7 @@ public abstract class CommSubscriber<T> extends BaseSubscriber<T> {
 
 
 
-                       jsonObject = GsonUtils.fromJson2((String)errorStr,JSONObject.class);
+                       jsonObject = GsonUtils.fromJson2(errorStr,JSONObject.class);
 
                 // A missing or non-numeric errorCode becomes 0 and falls to the default branch;
                 // "100017" gives 100017, while "-1" fails isDigitsOnly and gives 0.
