@@ -123,12 +123,11 @@ public abstract class CommSubscriber<T> extends BaseSubscriber<T> {
                 int errCode = !TextUtils.isEmpty(jsonObject.getString("errorCode")) && TextUtils.isDigitsOnly(jsonObject.getString("errorCode")) ? Integer.parseInt(jsonObject.getString("errorCode")) : 0;
 
                 switch (errCode) {
-                    case 401:
+                    case INVALID_LOGIN:
                         loginWithDialog();
                          return;
-                    // Same value as EXPIRED_REFRESH_TOKEN; only a logged-in user is sent to login
-                    // and logged out.
-                    case 100018:
+                    // Only a logged-in user is sent to login and logged out.
+                    case EXPIRED_REFRESH_TOKEN:
                         if (UserInfoHelper.isLogin()) {
                             loginInvalid();
                             RxBusHelper.post(BaseEvent.withType("commonlogout"));
