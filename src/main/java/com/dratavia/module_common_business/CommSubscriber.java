@@ -116,7 +116,7 @@ public abstract class CommSubscriber<T> extends BaseSubscriber<T> {
 
 
 
-                       jsonObject = GsonUtils.fromJson2(errorStr,JSONObject.class);
+                       jsonObject = GsonUtils.fromJson(errorStr,JSONObject.class);
 
                 // A missing or non-numeric errorCode becomes 0 and falls to the default branch;
                 // "100017" gives 100017, while "-1" fails isDigitsOnly and gives 0.

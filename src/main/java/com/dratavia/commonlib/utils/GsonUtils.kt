@@ -8,5 +8,5 @@ object GsonUtils {
     private val gson = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
 
     @JvmStatic
-    fun <T> fromJson2(json: String?, type: Class<T>): T = gson.fromJson(json, type)
+    fun <T> fromJson(json: String?, type: Class<T>): T = gson.fromJson(json, type)
 }
