@@ -74,7 +74,7 @@ public abstract class CommSubscriber<T> extends BaseSubscriber<T> {
         if (interrupt) {
             // Interrupted requests only close the progress dialog and log; super.onError and all
             // toasts are skipped.
-            progressDialogUtil.dismiss();
+            progressDialog.dismiss();
             LogUtil.d("CommSubscriber", String.format("Response content:{ %s }", e.getMessage()));
             return;
         }

@@ -11,18 +11,18 @@ abstract class BaseSubscriber<T> @JvmOverloads constructor(@JvmField protected v
     protected var interrupt = false
 
     @JvmField
-    protected val progressDialogUtil = ProgressDialog(mContext).apply {
+    protected val progressDialog = ProgressDialog(mContext).apply {
         setMessage(tip)
         setOnCancelListener { interrupt = true }
     }
 
     override fun onSubscribe(d: Disposable) {
-        if (tip != null) progressDialogUtil.show()
+        if (tip != null) progressDialog.show()
     }
 
-    override fun onNext(t: T & Any) = progressDialogUtil.dismiss()
+    override fun onNext(t: T & Any) = progressDialog.dismiss()
 
-    override fun onError(e: Throwable) = progressDialogUtil.dismiss()
+    override fun onError(e: Throwable) = progressDialog.dismiss()
 
     override fun onComplete() {}
 }
