@@ -33,7 +33,7 @@ class AppletAdapter(
         // makes Color.parseColor throw, here and in the builders below.
         val color = data.applyImgBackground ?: "#FFFFFF"
         val drawable = VectorDrawableCompat.create(
-            mContext.getResources(),
+            mContext.resources,
             R.drawable.ic_applet_bg,
             mContext.theme
         )
@@ -55,10 +55,9 @@ class AppletAdapter(
             var needDrawable =
                 DrawableCreator.Builder().setCornersRadius(DisplayUtil.dip2px(mContext, 45F))
                     .setSolidColor(Color.parseColor(color)).build()
-            var smallImg = data.applySmallImg
             holder.itemView.findViewById<ImageView>(R.id.img_background)
                 .setImageDrawable(drawable)
-            holder.itemView.findViewById<ImageView>(R.id.img_center).loadNetUrl(mContext,smallImg, RequestOptions())
+            holder.itemView.findViewById<ImageView>(R.id.img_center).loadNetUrl(mContext,data.applySmallImg, RequestOptions())
         }
         // The click reads isOther from the entity bound at this position, so each tile keeps its
         // own target.
@@ -67,10 +66,9 @@ class AppletAdapter(
             if (data.isOther) {
                 CommonBusinessUtils.navigatorVirtualWeb(mContext,"/miniAppList", true, true, null)
             } else { //其他应用
-                var user = AppConfig.applicationUser
                 // The entry source is set on the entity before it is handed to the auth check.
                 data.urlTypeChild="APPLY_HOME"
-                CommonBusinessUtils.checkAuth(user, null, data, mContext)
+                CommonBusinessUtils.checkAuth(AppConfig.applicationUser, null, data, mContext)
             }
 
         }
